@@ -274,12 +274,11 @@ public class BaiduMobNativeAgent extends BaseADAgent {
 
 		layoutParams.setMargins(x, y, FrameLayout.LayoutParams.MATCH_PARENT,
 				FrameLayout.LayoutParams.MATCH_PARENT);
-		// When both are empty, gravity ends up BOTTOM only, because the second assignment replaces
-		// the first.
+		// When both are empty, gravity is CENTER_HORIZONTAL | BOTTOM.
 		if (x == -1)
 			layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
 		if (y == -1)
-			layoutParams.gravity = Gravity.BOTTOM;
+			layoutParams.gravity = x == -1 ? Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM : Gravity.BOTTOM;
 
 		{
 			Log.d(TAG, " x==" + x + "  y==" + y);
