@@ -13,7 +13,6 @@ public class InterstitialAd {
 	private final Context mContext;
 	private final String mPlaceId;
 	private InterstitialAdListener mListener;
-	private Dialog mDialog;
 
 	public InterstitialAd(Context context, String placeId) {
 		mContext = context;
@@ -39,14 +38,16 @@ public class InterstitialAd {
 		TextView ad = new TextView(activity);
 		ad.setText(mPlaceId);
 		ad.setOnClickListener(v -> mListener.onAdClick(this));
-		mDialog = new Dialog(activity);
-		mDialog.setContentView(ad);
-		mDialog.setOnDismissListener(d -> mListener.onAdDismissed());
-		mDialog.show();
+		Dialog dialog = new Dialog(activity);
+		dialog.setContentView(ad);
+		dialog.setOnDismissListener(d -> mListener.onAdDismissed());
+		dialog.show();
 		AdView.MAIN.post(() -> mListener.onAdPresent());
 	}
 
+	/**
+	 * Nothing is held once the dialog has been dismissed.
+	 */
 	public void destroy() {
-		mDialog = null;
 	}
 }
