@@ -26,7 +26,7 @@ import com.norneVio.SplashManager;
 
 /**
  * Splash screen started by BaiduMobAgent with extras "code", "appid" and "adparam". It goes on to
- * the main activity after the ad or after a 5 s timeout.
+ * the main activity after the ad, at once when it fails, or after a 5 s timeout.
  */
 public class BaiduSplashActivity extends Activity {
 
@@ -150,6 +150,9 @@ public class BaiduSplashActivity extends Activity {
 			if (mADParam != null) {
 				mADParam.openFail();
 			}
+			// The failure is reported once here; the timeout is stopped and the splash left at once.
+			countDownTimer.cancel();
+			closeAd();
 		}
 
 		@Override
