@@ -101,10 +101,7 @@ public class BaiduMobAgentTest {
 		BaiduSplashActivity splash = openSplash(adParam);
 		idle();
 		assertEquals(ADParam.ADItemStaus_OpenFail, adParam.getStatus());
-		assertEquals("跳过5s", ((TextView) splash.findViewById(R.id.skip_view)).getText().toString());
-		assertFalse(splash.isFinishing());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-		assertTrue(splash.isFinishing());
+		assertTrue("a failed ad leaves without waiting for the timeout", splash.isFinishing());
 	}
 
 	@Test
@@ -120,6 +117,9 @@ public class BaiduMobAgentTest {
 		((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0).performClick();
 		assertEquals(ADParam.ADItemStaus_Clicked, adParam.getStatus());
 		assertEquals(1, activity.getSharedPreferences("ADPrefsFileBaidu", Context.MODE_PRIVATE).getInt("baidu_clicks", 0));
+		ADParam unloaded = new ADParam(2, "inter2", Collections.<String, String>emptyMap());
+		agent.openIntersitial(unloaded);
+		assertEquals(ADParam.ADItemStaus_OpenFail, unloaded.getStatus());
 		dialog.dismiss();
 		idle();
 		assertEquals(ADParam.ADItemStaus_Closed, adParam.getStatus());

@@ -138,7 +138,7 @@ public class BaiduMobAgent extends BaseADAgent {
 
 				resetGameFocus();
 
-				showingInterstitialAd.destroy();
+				interstitialAd.destroy();
 				// Removing the entry means openIntersitial for this id fails until it is loaded
 				// again.
 				mInterstitialAdMap.remove(adParam.getId());
@@ -165,7 +165,7 @@ public class BaiduMobAgent extends BaseADAgent {
 
 	@Override
 	public void openIntersitial(ADParam adParam) {
-		// Remembered so onAdDismissed can destroy the ad that was shown.
+		// The ad loaded for this id; its own onAdDismissed destroys it.
 		showingInterstitialAd = mInterstitialAdMap.get(adParam.getId());
 		if (showingInterstitialAd != null) {
 			showingInterstitialAd.showAd(this.mActivity);// 调用显示广告
@@ -193,7 +193,10 @@ public class BaiduMobAgent extends BaseADAgent {
 
 	@Override
 	public void openBanner(final ADParam adParam) {
-		// Each open drops the previous AdView and builds a new one for this param's code.
+		// Each open destroys the previous AdView and builds a new one for this param's code.
+		if (adView != null) {
+			adView.destroy();
+		}
 		mBannerAdContainer.removeAllViews();
 		adView = new AdView(mActivity, adParam.getCode());
 		adView.setListener(new AdViewListener() {
