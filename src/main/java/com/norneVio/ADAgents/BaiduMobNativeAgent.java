@@ -65,7 +65,7 @@ public class BaiduMobNativeAgent extends BaseADAgent {
 
 	@Override
 	public void loadIntersitial(final ADParam adParam) {
-		Log.i(TAG, "BaiduMobNativeAgent.loadBanner");
+		Log.i(TAG, "BaiduMobNativeAgent.loadIntersitial");
 		final String code = adParam.getCode();// 广告id
 		final NativeDialogView nativeIntersitial = new NativeDialogView(
 				this.mActivity, "", code);
@@ -173,7 +173,7 @@ public class BaiduMobNativeAgent extends BaseADAgent {
 				.loadInProcess(new NativeBannerView.BannerADListener() {
 
 					@Override
-					public void onADLoaded(NativeBannerView view2) {
+					public void onADLoaded(NativeBannerView view) {
 						Log.i(TAG, "NativeBanner:onADLoaded");
 						ADManager.getInstance().onADTJ(adParam,
 								0, 1);
@@ -185,7 +185,7 @@ public class BaiduMobNativeAgent extends BaseADAgent {
 					}
 
 					@Override
-					public void onADError(NativeBannerView view2, int code,
+					public void onADError(NativeBannerView view, int code,
 							String message) {
 						Log.i(TAG, "NativeBanner onADError, error code: "
 								+ code + ", error msg: " + message);
@@ -196,7 +196,7 @@ public class BaiduMobNativeAgent extends BaseADAgent {
 					}
 
 					@Override
-					public void onADPresent(NativeBannerView view2) {
+					public void onADPresent(NativeBannerView view) {
 						Log.i(TAG, "NativeBanner:onADPresent");
 						ADManager.getInstance().onADTJ(adParam,
 								1, 1);
@@ -205,13 +205,13 @@ public class BaiduMobNativeAgent extends BaseADAgent {
 					}
 
 					@Override
-					public void onADClosed(NativeBannerView view2) {
+					public void onADClosed(NativeBannerView view) {
 						Log.i(TAG, "NativeBanner:onADClosed");
 						adParam.setStatusClosed();
 					}
 
 					@Override
-					public void onADClicked(NativeBannerView view2) {
+					public void onADClicked(NativeBannerView view) {
 						Log.i(TAG, "NativeBanner:onADClicked");
 						ADManager.getInstance().onADTJ(adParam,
 								2, 1);
@@ -233,8 +233,7 @@ public class BaiduMobNativeAgent extends BaseADAgent {
 		// The view must be detached from its old parent first, since addView throws
 		// IllegalStateException for a view that already has one.
 		if (showingNativeBannerView.getParent() != null) {
-			ViewGroup pa = (ViewGroup) showingNativeBannerView.getParent();
-			pa.removeView(showingNativeBannerView);
+			((ViewGroup) showingNativeBannerView.getParent()).removeView(showingNativeBannerView);
 		}
 
 		this.setBannerLayoutParam(adParam);
@@ -280,9 +279,7 @@ public class BaiduMobNativeAgent extends BaseADAgent {
 		if (y == -1)
 			layoutParams.gravity = x == -1 ? Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM : Gravity.BOTTOM;
 
-		{
-			Log.d(TAG, " x==" + x + "  y==" + y);
-		}
+		Log.d(TAG, " x==" + x + "  y==" + y);
 
 		this.mBannerAdContainer.setLayoutParams(layoutParams);
 	}
