@@ -49,11 +49,11 @@ public class BaiduSplashActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 		setContentView(R.layout.baidu_activity_splash);
-		container = (ViewGroup) this.findViewById(R.id.ll_contanier);
-		app_title = (TextView) findViewById(R.id.app_title);
-		app_desc = (TextView) findViewById(R.id.app_desc);
-		app_icon = (ImageView) findViewById(R.id.app_icon);
-		skipView = (TextView) findViewById(R.id.skip_view);
+		container = this.findViewById(R.id.ll_contanier);
+		app_title = findViewById(R.id.app_title);
+		app_desc = findViewById(R.id.app_desc);
+		app_icon = findViewById(R.id.app_icon);
+		skipView = findViewById(R.id.skip_view);
 
 		adPlaceId = getIntent().getStringExtra("code");
 		String localAppid = getIntent().getStringExtra("appid");
@@ -68,7 +68,7 @@ public class BaiduSplashActivity extends Activity {
 
 			// 初始化应用信息展示
 			container.removeAllViews();
-			initSdk();
+			initAppInfo();
 			showAd(this);
 			// 5000 ms timeout with a tick every 100 ms. With 4300 ms left the label shows
 			// 4300/1000+1 = 5 s.
@@ -100,7 +100,7 @@ public class BaiduSplashActivity extends Activity {
 		};
 	}
 
-	private void initSdk() {
+	private void initAppInfo() {
 		PackageManager pm;
 		try {
 			pm = getPackageManager();

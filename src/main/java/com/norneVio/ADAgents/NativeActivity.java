@@ -79,7 +79,7 @@ public class NativeActivity extends Activity implements View.OnClickListener {
 				.downloadAppConfirmPolicy(1).build();
 		baiduNative.makeRequest(requestParameters);
 
-		close = (ImageView) this.findViewById(R.id.close);
+		close = this.findViewById(R.id.close);
 		close.setOnClickListener(this);
 	}
 
